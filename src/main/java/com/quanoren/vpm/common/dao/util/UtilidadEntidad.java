@@ -1,0 +1,5 @@
+package com.quanoren.vpm.common.dao.util;
+
+public final class UtilidadEntidad {
+
+}

@@ -1,0 +1,5 @@
+package com.quanoren.vpm.common.file.util;
+
+public final class UtilidadXML {
+
+}
