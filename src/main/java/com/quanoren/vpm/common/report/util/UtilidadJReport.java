@@ -121,10 +121,15 @@ public final class UtilidadJReport {
 		ImageReader reader = (ImageReader) readers.next();
 		Object source = bis;
 		ImageInputStream iis = ImageIO.createImageInputStream(source);
-		reader.setInput(iis, true);
-		ImageReadParam param = reader.getDefaultReadParam();
-		Image imagen = reader.read(0, param);
-		return imagen;
+		try {
+			reader.setInput(iis, true);
+			ImageReadParam param = reader.getDefaultReadParam();
+			Image imagen = reader.read(0, param);
+			return imagen;
+		} finally {
+			reader.dispose();
+			iis.close();
+		}
 	}
 
 	/**
@@ -178,7 +183,7 @@ public final class UtilidadJReport {
 			}
 		}
 		contador = 0;
-		int[] ingresar = new int[ancho * alto];
+		int[] ingresar = rgbs.clone();
 		// SE VA GENERANDO LA MATRIZ
 		for (i = 0; i < F; i++) {
 			for (j = 0; j < largo; j++) {
@@ -195,12 +200,18 @@ public final class UtilidadJReport {
 				}
 			}
 		}
+		File outputFile = null;
 		try {
-			File outputFile = new File("imencrip." + extension);
+			outputFile = File.createTempFile("imencrip", "." + extension);
 			ImageIO.write(bufferImage, extension, outputFile);
 			return UtilidadFile.getBytes(outputFile);
 		} catch (IOException e) {
+			showErr(System.out, "Error encodeImage: " + e.getMessage());
 			return null;
+		} finally {
+			if (outputFile != null) {
+				outputFile.delete();
+			}
 		}
 	}
 
@@ -244,7 +255,7 @@ public final class UtilidadJReport {
 			}
 
 		contador = 0;
-		int[] desenc = new int[ancho * alto];
+		int[] desenc = rgbs.clone();
 		// SE VA GENERANDO LA MATRIZ
 		for (i = 0; i < F; i++) {
 			for (j = 0; j < largo; j++) {
@@ -262,11 +273,17 @@ public final class UtilidadJReport {
 				}
 			}
 		}
+		File outputFile = null;
 		try {
-			File outputFile = new File("imdesenc." + extension);
+			outputFile = File.createTempFile("imdesenc", "." + extension);
 			ImageIO.write(bufferImage, extension, outputFile);
 			return UtilidadFile.getBytes(outputFile);
 		} catch (IOException e) {
+			showErr(System.out, "Error decodeImage: " + e.getMessage());
+		} finally {
+			if (outputFile != null) {
+				outputFile.delete();
+			}
 		}
 		return null;
 	}
