@@ -92,8 +92,6 @@ public final class UtilidadJReport {
 		if (p % 2 == 0 && p > 1) {
 			p--;
 		}
-		int i = p % 2;
-
 		// SE REDIMENSIONA EL ANCHO * ALTO PARA GENERAR UNA MATRIZ RECTANGULAR
 		int l = F * ((ancho * alto) / F);
 		// LUEGO EL LARGO DE LA MATRIZ SERA L/F
@@ -117,15 +115,13 @@ public final class UtilidadJReport {
 	 */
 	private static Image converterArrayBytesToImage(byte[] bytes, String extensionDeImagen) throws IOException {
 		ByteArrayInputStream bis = new ByteArrayInputStream(bytes);
-		Iterator<?> readers = ImageIO.getImageReadersByFormatName(extensionDeImagen);
-		ImageReader reader = (ImageReader) readers.next();
-		Object source = bis;
-		ImageInputStream iis = ImageIO.createImageInputStream(source);
+		Iterator<ImageReader> readers = ImageIO.getImageReadersByFormatName(extensionDeImagen);
+		ImageReader reader = readers.next();
+		ImageInputStream iis = ImageIO.createImageInputStream(bis);
 		try {
 			reader.setInput(iis, true);
 			ImageReadParam param = reader.getDefaultReadParam();
-			Image imagen = reader.read(0, param);
-			return imagen;
+			return reader.read(0, param);
 		} finally {
 			reader.dispose();
 			iis.close();
@@ -143,15 +139,12 @@ public final class UtilidadJReport {
 		if (image instanceof BufferedImage) {
 			return (BufferedImage) image;
 		}
-		BufferedImage bimage = null;
 		GraphicsEnvironment ge = GraphicsEnvironment.getLocalGraphicsEnvironment();
-		int transparency = Transparency.OPAQUE;
 		GraphicsDevice gs = ge.getDefaultScreenDevice();
 		GraphicsConfiguration gc = gs.getDefaultConfiguration();
-		bimage = gc.createCompatibleImage(image.getWidth(null), image.getHeight(null), transparency);
+		BufferedImage bimage = gc.createCompatibleImage(image.getWidth(null), image.getHeight(null), Transparency.OPAQUE);
 		if (bimage == null) {
-			int type = BufferedImage.TYPE_INT_RGB;
-			bimage = new BufferedImage(image.getWidth(null), image.getHeight(null), type);
+			bimage = new BufferedImage(image.getWidth(null), image.getHeight(null), BufferedImage.TYPE_INT_RGB);
 		}
 		Graphics g = bimage.createGraphics();
 		g.drawImage(image, 0, 0, null);
