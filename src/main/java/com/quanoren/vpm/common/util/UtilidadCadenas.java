@@ -10,7 +10,6 @@ public final class UtilidadCadenas {
 	 * @return Cadena de caracteres con el código de la jerarquia de zona homologado
 	 */
 	public static String homologarJerarquia(String codigoTipoZona) {
-		String cadena = "ZONA";
-		return cadena.concat(codigoTipoZona);
+		return "ZONA".concat(codigoTipoZona);
 	}
 }
